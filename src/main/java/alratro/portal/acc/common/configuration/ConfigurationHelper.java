@@ -143,7 +143,7 @@ public final class ConfigurationHelper
 		}
 		else if(basePath.startsWith("file"))
         {
-            basePath = basePath.substring(basePath.indexOf(":")+2);
+            basePath = basePath.substring(basePath.indexOf(":")+1);
         }
 		return basePath + accFilePath;
 	}
