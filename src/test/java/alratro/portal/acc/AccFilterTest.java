@@ -48,24 +48,27 @@ public class AccFilterTest {
 		FilterConfig config = mock(FilterConfig.class);
 		when(config.getInitParameter("accFilePath")).thenReturn("accFilePath.properties");
 		filter.init(config);
-		assertTrue(passes("http://localhost/acc/services/Login", null));
-		assertFalse(passes("http://localhost/acc/index.jsp", null));
-		assertFalse(passes("http://localhost/acc/index.jsp", "unknown"));
+		assertTrue(passes("/services/Login", null));
+		assertFalse(passes("/index.jsp", null));
+		assertFalse(passes("/index.jsp;x=/services", null));
+		assertFalse(passes("/index.jsp", "unknown"));
 
 		ServiceMgr serviceMgr = ServiceMgr.getInstance();
 		String userToken = serviceMgr.login("demo_user", "<password>");
-		assertTrue(passes("http://localhost/acc/index.jsp", userToken));
+		assertTrue(passes("/index.jsp", userToken));
 		verify(session).setAttribute("userToken", userToken);
 		when(session.getAttribute("userToken")).thenReturn(userToken);
-		assertTrue(passes("http://localhost/acc/index.jsp", null));
+		assertTrue(passes("/index.jsp", null));
 		serviceMgr.logOut(userToken);
-		assertFalse(passes("http://localhost/acc/index.jsp", null));
+		assertFalse(passes("/index.jsp", null));
 	}
 
 	// 过滤一次请求：放行时调用过滤链，拦截时只输出刷新脚本
-	private boolean passes(String url, String userToken) throws Exception {
+	// 容器给出的 servletPath 不含路径参数（;x=...）
+	private boolean passes(String path, String userToken) throws Exception {
 		HttpServletRequest request = mock(HttpServletRequest.class);
-		when(request.getRequestURL()).thenReturn(new StringBuffer(url));
+		when(request.getRequestURL()).thenReturn(new StringBuffer("http://localhost/acc" + path));
+		when(request.getServletPath()).thenReturn(path.split(";")[0]);
 		when(request.getParameter("userToken")).thenReturn(userToken);
 		when(request.getSession()).thenReturn(session);
 		HttpServletResponse response = mock(HttpServletResponse.class);

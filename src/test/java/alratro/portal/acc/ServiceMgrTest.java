@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import alratro.portal.acc.bean.User;
 import alratro.portal.acc.biz.ServiceMgr;
+import alratro.portal.acc.service.GetUserInfoClient;
+
+import java.lang.reflect.Field;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,6 +53,22 @@ public class ServiceMgrTest {
 		assertEquals("PORTAL", user.getGroupInfo().getCode());
 		assertEquals(2, user.getStrategyInfos().size());
 		assertEquals("portal.edit", user.getStrategyInfos().get(1).getName());
+	}
+
+	// 服务返回不含 UserInfo 的出错报文时，不抛空指针，返回 null
+	@Test
+	public void getUserInfoOfAnErrorReplyIsNull() throws Exception {
+		Field field = ServiceMgr.class.getDeclaredField("getUserInfoClient");
+		field.setAccessible(true);
+		Object client = field.get(serviceMgr);
+		GetUserInfoClient errorReply = mock(GetUserInfoClient.class);
+		when(errorReply.getUserInfo("token")).thenReturn("<Error>invalid userToken</Error>");
+		field.set(serviceMgr, errorReply);
+		try {
+			assertNull(serviceMgr.getUserInfo("token"));
+		} finally {
+			field.set(serviceMgr, client);
+		}
 	}
 
 	@Test

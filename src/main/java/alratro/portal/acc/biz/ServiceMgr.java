@@ -71,6 +71,9 @@ public class ServiceMgr {
 		if (result != null) {
 			try {
 				Document doc = DocumentHelper.parseText(result);
+				if (doc.selectSingleNode("//UserInfo") == null) {
+					return null;
+				}
 				user = new User();
 				Map<String, String> fhm = new HashMap<String, String>();
 				fhm.put("ID", "userId");
@@ -109,6 +112,9 @@ public class ServiceMgr {
 		if (result != null) {
 			try {
 				Document doc = DocumentHelper.parseText(result);
+				if (doc.selectSingleNode("//GroupInfo") == null) {
+					return null;
+				}
 				groupInfo = new GroupInfo();
 				Map<String, String> fhm = new HashMap<String, String>();
 				fhm.put("ID", "groupId");

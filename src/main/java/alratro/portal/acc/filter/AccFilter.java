@@ -29,8 +29,9 @@ public class AccFilter implements Filter
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)throws IOException, ServletException
 	{
 		HttpServletRequest req = (HttpServletRequest)request;
-		//对URL中含有 /services 的请求，不进行身份验证
-		if(req.getRequestURL().indexOf("/services") != -1){
+		//对应用内路径以 /services 开头的请求，不进行身份验证
+		String path = req.getServletPath() + (req.getPathInfo() == null ? "" : req.getPathInfo());
+		if(path.startsWith("/services")){
 			chain.doFilter(request, response);         		
 			return;
 		}		
