@@ -31,7 +31,7 @@ public class AxisUtil {
 		Call call = (Call) service.createCall();
 		call.setTargetEndpointAddress(new URL(getEndpoint()));
 		call.setOperationName(createQName(methodName));
-		call.setSOAPActionURI(new StringBuilder(String.valueOf(getNamespace())).append("/").append(methodName).toString());
+		call.setSOAPActionURI(getNamespace() + "/" + methodName);
 		call.setUseSOAPAction(true);
 		return call;
 	}
