@@ -90,7 +90,7 @@ public class ServiceMgr {
 				fhm.put("DataState", "dataState");
 				fhm.put("ShowOrder", "showOrder");				
 				for (Iterator<Element> iter = ((Element)doc.selectSingleNode("//UserInfo")).elementIterator(); iter.hasNext();) {
-					Element el = (Element)iter.next();
+					Element el = iter.next();
 					BeanUtils.setProperty(user, fhm.get(el.getName()), el.getStringValue());
 				}
 				user.setGroupInfo(getGroupInfo(userToken, user.getGroupId()));
@@ -128,7 +128,7 @@ public class ServiceMgr {
 				fhm.put("DataState", "dataState");
 				fhm.put("ShowOrder", "showOrder");				
 				for (Iterator<Element> iter = ((Element)doc.selectSingleNode("//GroupInfo")).elementIterator(); iter.hasNext();) {
-					Element el = (Element)iter.next();
+					Element el = iter.next();
 					BeanUtils.setProperty(groupInfo, fhm.get(el.getName()), el.getStringValue());
 				}
 			} catch (DocumentException ex) {
@@ -158,8 +158,8 @@ public class ServiceMgr {
 				fhm.put("ShowOrder", "showOrder");				
 				for (Iterator<Element> iter = doc.selectNodes("//StrategyInfo").iterator(); iter.hasNext();) {
 					strategyInfo = new StrategyInfo();
-					for (Iterator<Element> subIter = ((Element)iter.next()).elementIterator(); subIter.hasNext();) {
-						Element el = (Element)subIter.next();
+					for (Iterator<Element> subIter = iter.next().elementIterator(); subIter.hasNext();) {
+						Element el = subIter.next();
 						BeanUtils.setProperty(strategyInfo, fhm.get(el.getName()), el.getStringValue());
 					}
 					list.add(strategyInfo);
