@@ -36,8 +36,7 @@ public class AccFilter implements Filter
 			return;
 		}		
 		
-		String userToken = null;
-		userToken = request.getParameter("userToken");
+		String userToken = request.getParameter("userToken");
         if(userToken==null){
         	userToken = (String)req.getSession().getAttribute("userToken");
             //request中获取不到userToken时，从session中获取userToken
